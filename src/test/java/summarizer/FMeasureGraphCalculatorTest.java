@@ -970,7 +970,7 @@ public class FMeasureGraphCalculatorTest extends TestCase {
 		fCalc.setOntologyData(null);
 		fCalc.setRelevantNodesLimit(8);
 		fCalc.setSummarySizeDelta(0);
-		fCalc.setSummarySizeDelta(8);
+		fCalc.setSummarySizeReference(8);
 
 		Graph summary = fCalc.getSummary();
 		System.out.println(summary);
