@@ -4,7 +4,7 @@
  */
 package org.semanticweb.owl.model;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -28,7 +28,7 @@ public class OWLClass {
 	 * The descriptions asserted as subclasses of this class in the ontology.
 	 */
 	public Set<OWLDescription> getSubClasses(OWLOntology ontology) {
-		Set<OWLDescription> subClasses = new HashSet<OWLDescription>();
+		Set<OWLDescription> subClasses = new LinkedHashSet<OWLDescription>();
 		for (OWLClassExpression expression : EntitySearcher.getSubClasses(owlClass, ontology.getDelegate()).collect(Collectors.toList())) {
 			subClasses.add(new OWLDescription(expression));
 		}

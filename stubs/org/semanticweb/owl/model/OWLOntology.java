@@ -4,7 +4,7 @@
  */
 package org.semanticweb.owl.model;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -24,7 +24,7 @@ public class OWLOntology {
 	 * The classes that the ontology's axioms mention.
 	 */
 	public Set<OWLClass> getReferencedClasses() {
-		Set<OWLClass> classes = new HashSet<OWLClass>();
+		Set<OWLClass> classes = new LinkedHashSet<OWLClass>();
 		for (org.semanticweb.owlapi.model.OWLClass owlClass : ontology.classesInSignature().collect(Collectors.toList())) {
 			classes.add(new OWLClass(owlClass));
 		}
@@ -32,7 +32,7 @@ public class OWLOntology {
 	}
 
 	public Set<OWLAxiom> getAxioms() {
-		Set<OWLAxiom> axioms = new HashSet<OWLAxiom>();
+		Set<OWLAxiom> axioms = new LinkedHashSet<OWLAxiom>();
 		for (org.semanticweb.owlapi.model.OWLAxiom axiom : ontology.axioms().collect(Collectors.toList())) {
 			axioms.add(new OWLAxiom(axiom));
 		}
