@@ -282,10 +282,12 @@ public class Summarizer {
 
 	public static void main(String[] args) {
 		Summarizer s = new Summarizer();
-		// With 9 or 8 arguments, all three paths must already exist on the classpath, since each
-		// is resolved with getSystemResource. The 8-argument form leaves out the frequency file.
+		// With 9 or 8 arguments, the summarized and frequency paths must already exist on the
+		// classpath, since each is resolved with getSystemResource; the ontology is looked up there
+		// when it is copied, as in the shorter forms. The 8-argument form leaves out the frequency
+		// file.
 		if (args.length == 9) {
-			s.setOriginalOntologyPath(ClassLoader.getSystemResource(args[0]).getFile());
+			s.setOriginalOntologyPath(args[0]);
 			s.setSummarizedOntologyPath(ClassLoader.getSystemResource(args[1]).getFile());
 			s.setFrenquencyFilePath(ClassLoader.getSystemResource(args[2]).getFile());
 			s.setRAlpha(Double.valueOf(args[3]));
@@ -297,7 +299,7 @@ public class Summarizer {
 			s.summarize();
 		}
 		else if (args.length == 8) {
-			s.setOriginalOntologyPath(ClassLoader.getSystemResource(args[0]).getFile());
+			s.setOriginalOntologyPath(args[0]);
 			s.setSummarizedOntologyPath(ClassLoader.getSystemResource(args[1]).getFile());
 			s.setRAlpha(Double.valueOf(args[2]));
 			s.setRBeta(Double.valueOf(args[3]));
