@@ -811,7 +811,9 @@ public class FMeasureGraphCalculator implements GraphSummaryCalculator {
 			int expSize = this.summarySizeReference + this.summarySizeDelta;
 			int dif = nodes.size() - expSize;					
 			for(int i=dif;i>0;i--){
-				nodes.remove(expSize-1+i);
+				Node removed = nodes.remove(expSize-1+i);
+				summary.removeEdgeByNode(removed);
+				summary.removeNodeByID(removed.getId());
 			}			
 			return summary;
 		}else{

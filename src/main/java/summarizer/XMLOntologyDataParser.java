@@ -41,10 +41,10 @@ public class XMLOntologyDataParser {
 	}
 
 	/**
-	 * Frequencies are added to the ontologyData field, which getOntologyData returns.
+	 * Frequencies are added to the ontologyData field, which this method and getOntologyData
+	 * return.
 	 */
 	public OntologyData parse() {
-		OntologyData od = new OntologyData();
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// Do not resolve external entities from the input file
@@ -74,7 +74,7 @@ public class XMLOntologyDataParser {
 					"de correspondências está bem formado.");
 			ex.printStackTrace(System.out);
 		}
-		return od;
+		return ontologyData;
 	}
 	
 	/**

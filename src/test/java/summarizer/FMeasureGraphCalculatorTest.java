@@ -759,6 +759,17 @@ public class FMeasureGraphCalculatorTest extends TestCase {
 
 	}
 
+	public void testGetSummaryCutsAdjacentRelevantNodesToSize() {
+		// Course and Faculty are relevant and adjacent, so they join into a pair that exceeds the
+		// size reference of 1; the summary keeps Course, the more relevant, without the edge.
+		FMeasureGraphCalculator calc = new FMeasureGraphCalculator(sample, 0, 1, 0);
+		calc.setOntologyData(data);
+		Graph summary = calc.getSummary();
+		assertEquals(1, summary.getSize(true));
+		assertTrue(summary.contains(course));
+		assertTrue(summary.getEdges().isEmpty());
+	}
+
 	public void testGetFmeasure() {
 		Graph gr = new Graph();
 		gr.setName("Grafo de Teste");

@@ -32,7 +32,9 @@ public class XMLOntologyDataParserTest extends TestCase {
     public void testParse() {
         XMLOntologyDataParser xodp = new XMLOntologyDataParser(
                 "etc/correspondences.xml");
-        xodp.parse();
+        OntologyData parsed = xodp.parse();
+        assertEquals(2, parsed.getFrequency("student"));
+        assertEquals(1, parsed.getFrequency("professor"));
         // Results are read through the getter, where parse stores them.
         OntologyData od = xodp.getOntologyData();
         assertEquals(2, od.getFrequencies().keySet().size());
