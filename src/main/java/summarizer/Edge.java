@@ -182,19 +182,19 @@ public class Edge {
 	public boolean isInverseOf(Object obj) {
 
 		if (this == obj)
-			return true;
+			return isAutoEdge();
 		if (obj == null)
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
 		Edge other = (Edge) obj;
 		if (source == null) {
-			if (other.source != null)
+			if (other.target != null)
 				return false;			
 		} else if (!source.equals(other.target))			
 			return false;
 		if (target == null) {
-			if (other.target != null)
+			if (other.source != null)
 				return false;			
 		} else if (!target.equals(other.source))
 			return false;

@@ -115,7 +115,7 @@ public class Graph implements Comparable<Graph> {
 				}
 			}
 			if (!completedNormalization) {
-				graph.getNormalizedGraph(false);
+				graph = graph.getNormalizedGraph(false);
 			} else {
 				graph.getNormalizedGraph(true);
 			}

@@ -94,8 +94,9 @@ public class Summarizer {
     }
 
     private void startLogging() throws IOException {
-        // The log sits beside the original, e.g. "onto.owl" gives "onto.log".
-        String logFileName = originalOntologyPath.replace(".owl", ".log");
+        // The log sits beside the original, e.g. "onto.owl" gives "onto.log" and "onto.rdf" gives
+        // "onto.rdf.log", so the log never takes the original's name.
+        String logFileName = originalOntologyPath.replaceFirst("(\\.owl)?$", ".log");
         File logFile = new File(logFileName);
         // Deleting and recreating the file gives each run an empty log.
         logFile.delete();

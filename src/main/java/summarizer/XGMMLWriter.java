@@ -102,7 +102,7 @@ public class XGMMLWriter {
      */
     private String getGraphTag(int directed, int id, String name) {
         String tag = "<graph directed=\"" + directed + "\" id=\"" + id
-                + "\" label=\"" + name + "\" >";
+                + "\" label=\"" + escape(name) + "\" >";
         return tag;
     }
 
@@ -111,7 +111,7 @@ public class XGMMLWriter {
     }
 
     private String getNodeTag(int id, String label) {
-        String tag = "<node id=\"" + id + "\" label=\"" + label + "\" >";
+        String tag = "<node id=\"" + id + "\" label=\"" + escape(label) + "\" >";
         return tag;
     }
 
@@ -121,12 +121,20 @@ public class XGMMLWriter {
 
     private String getEdgeTag(int sourceID, int targetID, String name) {
         String tag = "<edge source=\"" + sourceID + "\" target=\"" + targetID
-                + "\" label=\"" + name + "\" >";
+                + "\" label=\"" + escape(name) + "\" >";
         return tag;
     }
 
     private String getEdgeEndTag() {
         return "</edge>";
+    }
+
+    /**
+     * Labels go inside double-quoted attributes, so &, <, > and " are written as entities.
+     */
+    private String escape(String label) {
+        return String.valueOf(label).replace("&", "&amp;").replace("<", "&lt;")
+                .replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     public String getFilename() {

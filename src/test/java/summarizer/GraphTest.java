@@ -163,6 +163,35 @@ public class GraphTest extends TestCase {
 	    assertTrue(label.equals("1para2.2, 1para2.1") || label.equals("1para2.1, 1para2.2"));
 	}
 	
+	public void testGetNormalizedGraphFoldsSelfLoopsOnEveryNode(){
+		Graph gr = new Graph();
+		Node n1 = new Node(1, "no1");
+		Node n2 = new Node(2, "no2");
+		gr.addNode(n1);
+		gr.addNode(n2);
+		gr.addEdge(new Edge(n1, n1, "r1"));
+		gr.addEdge(new Edge(n2, n2, "r2"));
+		gr.addEdge(new Edge(n1, n2, "r12"));
+
+		Graph gn = gr.getNormalizedGraph(false);
+
+		assertEquals(1, gn.getEdges().size());
+		assertFalse(gn.getEdges().iterator().next().isAutoEdge());
+		assertEquals("no1 (r1)", n1.getLabel());
+		assertEquals("no2 (r2)", n2.getLabel());
+	}
+
+	public void testIsInverseOf(){
+		Node n1 = new Node(1, "no1");
+		Node n2 = new Node(2, "no2");
+		Edge e = new Edge(n1, n2, "r");
+		Edge loop = new Edge(n1, n1, "a");
+
+		assertTrue(e.isInverseOf(new Edge(n2, n1, "s")));
+		assertFalse(e.isInverseOf(new Edge(n1, n2, "s")));
+		assertFalse(e.isInverseOf(e));
+		assertTrue(loop.isInverseOf(loop));
+	}
 	
 	public void testGetEdges(){
 		Graph gr = new Graph();

@@ -65,4 +65,16 @@ public class SummarizerTest extends TestCase {
 		Set<String> kept = concepts(summary);
 		assertTrue(kept.size() > 0 && kept.size() < concepts(new File("etc/university.owl")).size());
 	}
+
+	public void testMainKeepsAnOriginalNotEndingInOwl() throws Exception {
+		File original = new File("university.rdf");
+		Files.copy(new File("etc/university.owl").toPath(), new File("target/test-classes/university.rdf").toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		log = new File("university.rdf.log");
+		Summarizer.main(new String[] { original.getName(), "target/university-rdf-summary.owl" });
+
+		// The log goes beside the original's name; it once took that very name.
+		assertTrue(log.exists());
+		assertFalse(original.delete());
+	}
 }

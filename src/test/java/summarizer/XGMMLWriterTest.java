@@ -28,4 +28,17 @@ public class XGMMLWriterTest extends TestCase {
 		assertEquals(1, text.split("<edge ").length - 1);
 		assertTrue(text.endsWith("</graph>"));
 	}
+
+	public void testWriteXGMMLEscapesLabels() throws Exception {
+		Graph graph = new Graph();
+		graph.setName("R&D");
+		graph.addNode(new Node(1, "A \"B\" <C>"));
+		File file = File.createTempFile("graph", ".xgmml");
+		file.deleteOnExit();
+
+		assertTrue(new XGMMLWriter(file.getPath(), graph).writeXGMML());
+		String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		assertTrue(text.contains("label=\"R&amp;D\""));
+		assertTrue(text.contains("label=\"A &quot;B&quot; &lt;C&gt;\""));
+	}
 }
