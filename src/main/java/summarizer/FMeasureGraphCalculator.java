@@ -697,6 +697,7 @@ public class FMeasureGraphCalculator implements GraphSummaryCalculator {
 			
 			if(rNodes.size()==1){
 				this.originalGraph = this.unjoinGraph(this.originalGraph);
+				rNodes = this.originalGraph.getRelevantNodes();
 			}
 			
 			List<NodePair> pairNodes = new ArrayList<NodePair>();

@@ -770,6 +770,19 @@ public class FMeasureGraphCalculatorTest extends TestCase {
 		assertTrue(summary.getEdges().isEmpty());
 	}
 
+	public void testGetSummarySearchesPathsWhenAllRelevantNodesJoinBelowSize() {
+		// Course and Faculty, the only relevant nodes, join into one node smaller than the size
+		// reference of 5, so the summary is sought among the paths between the two.
+		OntologyData two = new OntologyData();
+		two.addFrequency("Course", 4);
+		two.addFrequency("Faculty", 4);
+		FMeasureGraphCalculator calc = new FMeasureGraphCalculator(sample, 2, 5, 0);
+		calc.setOntologyData(two);
+		Graph summary = calc.getSummary();
+		assertEquals(5, summary.getSize(true));
+		assertTrue(summary.contains(course) && summary.contains(faculty));
+	}
+
 	public void testGetFmeasure() {
 		Graph gr = new Graph();
 		gr.setName("Grafo de Teste");
