@@ -3,6 +3,7 @@ package summarizer;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -69,7 +70,7 @@ public class SummarizerTest extends TestCase {
 	public void testMainKeepsAnOriginalNotEndingInOwl() throws Exception {
 		File original = new File("university.rdf");
 		Files.copy(new File("etc/university.owl").toPath(), new File("target/test-classes/university.rdf").toPath(),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				StandardCopyOption.REPLACE_EXISTING);
 		log = new File("university.rdf.log");
 		Summarizer.main(new String[] { original.getName(), "target/university-rdf-summary.owl" });
 
