@@ -56,8 +56,8 @@ public class Ontology {
 	public boolean containsTripleName(Set<Triple> triples, String tripleName) {
 		boolean contains = false;
 		if(triples != null){
-			for (Iterator iterator = triples.iterator(); iterator.hasNext();) {
-				Triple t = (Triple) iterator.next();
+			for (Iterator<Triple> iterator = triples.iterator(); iterator.hasNext();) {
+				Triple t = iterator.next();
 				contains = t.getName().equals(tripleName);
 				if(contains) return contains;
 			}
@@ -86,8 +86,7 @@ public class Ontology {
 		Set<Triple> triples = new HashSet<Triple>();
 		
 		for (OWLAxiom propertyAxiom : axs) {
-			OWLAxiom ax = propertyAxiom;
-			axiom = ax.toString();
+			axiom = propertyAxiom.toString();
 			// The text is read as the prefix, then the property name up to the first space, then
 			// the class up to the closing parenthesis. "ObjectPropertyRange(hasAuthor Person)"
 			// gives name "hasAuthor" and target "Person". The prefix must open the string, since
@@ -160,8 +159,7 @@ public class Ontology {
 		Set<OWLAxiom> axs = ontology.getAxioms();
 		String axiom = "";		
 		for (OWLAxiom propertyAxiom : axs) {
-			OWLAxiom ax = propertyAxiom;
-			axiom = ax.toString();			
+			axiom = propertyAxiom.toString();			
 			if( axiom.contains(Ontology.PROPERTY_MIN_CARDINALITY) ){
 				int index1 = axiom.indexOf(Ontology.CHAR_SEPARATOR);
 				String proprerty = axiom.substring(11, index1);			
