@@ -162,7 +162,7 @@ public class Ontology {
 			axiom = propertyAxiom.toString();			
 			if( axiom.contains(Ontology.PROPERTY_MIN_CARDINALITY) ){
 				int index1 = axiom.indexOf(Ontology.CHAR_SEPARATOR);
-				String proprerty = axiom.substring(11, index1);			
+				String subclass = axiom.substring(11, index1);			
 				String afterProperty = axiom.substring(index1 + 1, axiom.length());
 				int index2 = afterProperty.indexOf(Ontology.CHAR_SEPARATOR);
 				String afterCardinality = afterProperty.substring(index2+1, afterProperty.length());
@@ -172,23 +172,23 @@ public class Ontology {
 				
 				Set<Triple> newTriples = new HashSet<Triple>();
 				
-				newTriples = getTargetCardinalities(triples, newTriples, proprerty, relation);
+				newTriples = getTargetCardinalities(triples, newTriples, subclass, relation);
 				// Triples added here are visible to the search for every later axiom.
 				triples.addAll(newTriples);
 			}			
 		}
 	}
 	
-	// Follows the is-a links of the property upwards, collecting a triple for the relation found at each ancestor
-	public Set<Triple> getTargetCardinalities(Set<Triple> triples, Set<Triple> newTriples, String property, String relation) {
+	// Follows the is-a links of the subclass upwards, collecting a triple for the relation found at each ancestor
+	public Set<Triple> getTargetCardinalities(Set<Triple> triples, Set<Triple> newTriples, String subclass, String relation) {
 		// Works on a copy so the caller's set keeps its is-a triples. Each call removes one is-a
-		// triple starting at the property and recurses, so the recursion ends once none are left.
+		// triple starting at the subclass and recurses, so the recursion ends once none are left.
 		// Each such parent that has the relation adds one triple.
 		Set<Triple> triplesConverted = new HashSet<Triple>();
 		triplesConverted.addAll(triples);
 		String concept = null;
 		for (Triple triple : triplesConverted) {
-			if( property.equals(triple.getSourceConcept()) && triple.getName().equals(RELATIONSHIP_IS_A) ) {
+			if( subclass.equals(triple.getSourceConcept()) && triple.getName().equals(RELATIONSHIP_IS_A) ) {
 				concept = triple.getTargetConcept();
 				triplesConverted.remove(triple);
 				break;
@@ -197,11 +197,11 @@ public class Ontology {
 		if( concept != null ) {
 			for (Triple triple : triplesConverted) {
 				if( concept.equals(triple.getSourceConcept()) && triple.getName().equals(relation) ) {							
-					newTriples.add(new Triple(property, relation, triple.getTargetConcept()));
+					newTriples.add(new Triple(subclass, relation, triple.getTargetConcept()));
 					break;
 				}
 			}
-			newTriples = getTargetCardinalities(triplesConverted, newTriples, property, relation);
+			newTriples = getTargetCardinalities(triplesConverted, newTriples, subclass, relation);
 		}
 		return newTriples;
 	}
