@@ -108,17 +108,13 @@ public class Summarizer {
         System.out.println();
     }
 
-    /**
-     * Suppresses the warning for the unchecked cast of getReferencedClasses() to Set<OWLClass>.
-     */
-    @SuppressWarnings("unchecked")
     private void updateResult(Set<String> classesToRemove, OWLOntologyManager man,
             OWLOntology owl) {
         try {
             OWLEntityRemover remover = new OWLEntityRemover(man, Collections
                     .singleton(owl));
             System.out.println("Original number of classes: "+owl.getReferencedClasses().size());
-            for (OWLClass owlClass : (Set<OWLClass>) owl.getReferencedClasses()) {
+            for (OWLClass owlClass : owl.getReferencedClasses()) {
                 // Classes match by OWLClass.toString() against node labels, so a label must equal
                 // that string form exactly to be removed.
                 if (classesToRemove.contains(owlClass.toString())) {                    
