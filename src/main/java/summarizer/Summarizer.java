@@ -54,11 +54,11 @@ public class Summarizer {
 
     private void summarize() {
         try {
-            // Milliseconds since the epoch, held as a double so line 77 can divide by 1000
+            // Milliseconds since the epoch, held as a double so the total time can divide by 1000
             // directly, e.g. 2500 ms gives "2.5 seconds".
             double tinicio = new Date().getTime();
             // Must run first: the later edits and the save act on the copy, and this call replaces
-            // summarizedOntologyPath with the copy's absolute path, which line 57 uses.
+            // summarizedOntologyPath with the copy's absolute path, which physicalURI uses.
             duplicateOriginalOntologyFile();
             OWLOntologyManager manager = OWLManager
                     .createOWLOntologyManager();
