@@ -74,7 +74,7 @@ public class SummarizerTest extends TestCase {
 		log = new File("university.rdf.log");
 		Summarizer.main(new String[] { original.getName(), "target/university-rdf-summary.owl" });
 
-		// The log goes beside the original's name; it once took that very name.
+		// The log goes beside the original, under a name of its own.
 		assertTrue(log.exists());
 		assertFalse(original.delete());
 	}
