@@ -15,13 +15,10 @@ import java.util.Set;
  */
 public class FMeasureGraphCalculator implements GraphSummaryCalculator {
 	
-	@SuppressWarnings("unused")
 	private double rAlpha = 0.5;
 	
-	@SuppressWarnings("unused")
 	private double rBeta = 0.5;
 	
-	@SuppressWarnings("unused")
 	private double fAlpha = 0.5;
 	
 	private int relevantNodesLimit;
@@ -321,7 +318,6 @@ public class FMeasureGraphCalculator implements GraphSummaryCalculator {
 		return normalizedCentrality;
 	}
 	
-	@SuppressWarnings("unused")
 	private double getEdgeCentrality(Graph graph, Edge edge){
 		double sourceCentrality = this.getNodeCentrality(graph, edge.getSource());
 		double targetCentrality = this.getNodeCentrality(graph, edge.getTarget());
